@@ -1,0 +1,106 @@
+package com.bumptech.glide.d;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.support.v4.app.Fragment;
+
+import com.bumptech.glide.h_2;
+
+import java.util.HashSet;
+
+/**
+ * Holds the lifecycle object S and the request manager R. U collects other n instances that
+ * registered with this one.
+ */
+public class n extends Fragment {
+    private final com.bumptech.glide.d.a S;
+    private final l T = new a();
+    private final HashSet<n> U = new HashSet<>();
+
+    private n V;
+    private h_2 R;
+
+    private class a implements l {
+    }
+
+    public n() {
+        this(new com.bumptech.glide.d.a());
+    }
+
+    @SuppressLint("ValidFragment")
+    public n(com.bumptech.glide.d.a lifecycle) {
+        this.S = lifecycle;
+    }
+
+    public void a(h_2 requestManager) {
+        this.R = requestManager;
+    }
+
+    com.bumptech.glide.d.a S() {
+        return this.S;
+    }
+
+    public h_2 T() {
+        return this.R;
+    }
+
+    public l U() {
+        return this.T;
+    }
+
+    private void a(n child) {
+        this.U.add(child);
+    }
+
+    private void b(n child) {
+        this.U.remove(child);
+    }
+
+    @Override
+    public void a(Activity activity) {
+        super.a(activity);
+        this.V = k.a().a(b().getSupportFragmentManager());
+        // Skipping self keeps an instance out of its own U set. Registration here is undone in
+        // o().
+        if (this.V != this) {
+            this.V.a(this);
+        }
+    }
+
+    @Override
+    public void o() {
+        super.o();
+        // Clearing V drops the reference and makes a repeated call do nothing.
+        if (this.V != null) {
+            this.V.b(this);
+            this.V = null;
+        }
+    }
+
+    @Override
+    public void h() {
+        super.h();
+        this.S.a();
+    }
+
+    @Override
+    public void k() {
+        super.k();
+        this.S.b();
+    }
+
+    @Override
+    public void m() {
+        super.m();
+        this.S.c();
+    }
+
+    @Override
+    public void onLowMemory() {
+        super.onLowMemory();
+        // R is set only through a(h_2), so it can still be null here.
+        if (this.R != null) {
+            this.R.a();
+        }
+    }
+}
