@@ -34,4 +34,6 @@ public abstract class BaseActivity extends AppCompatActivity {
 	protected void refresh(){
 
 	}
+
+	public abstract void requestData();
 }

@@ -57,19 +57,19 @@ public class n extends Fragment {
     }
 
     @Override
-    public void a(Activity activity) {
-        super.a(activity);
-        this.V = k.a().a(b().getSupportFragmentManager());
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        this.V = k.a().a(getActivity().getSupportFragmentManager());
         // Skipping self keeps an instance out of its own U set. Registration here is undone in
-        // o().
+        // onDetach().
         if (this.V != this) {
             this.V.a(this);
         }
     }
 
     @Override
-    public void o() {
-        super.o();
+    public void onDetach() {
+        super.onDetach();
         // Clearing V drops the reference and makes a repeated call do nothing.
         if (this.V != null) {
             this.V.b(this);
@@ -78,20 +78,20 @@ public class n extends Fragment {
     }
 
     @Override
-    public void h() {
-        super.h();
+    public void onStart() {
+        super.onStart();
         this.S.a();
     }
 
     @Override
-    public void k() {
-        super.k();
+    public void onStop() {
+        super.onStop();
         this.S.b();
     }
 
     @Override
-    public void m() {
-        super.m();
+    public void onDestroy() {
+        super.onDestroy();
         this.S.c();
     }
 

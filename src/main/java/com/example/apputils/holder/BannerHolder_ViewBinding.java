@@ -5,7 +5,7 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.a;
+import butterknife.internal.Utils;
 
 import com.example.apputils.R;
 import com.example.apputils.view.InnerViewPager;
@@ -18,9 +18,9 @@ public class BannerHolder_ViewBinding<T extends BannerHolder> implements Unbinde
 
     // Each lookup uses the resource id and the field name for its error text; the view must exist
     // in source.
-    target.mViewPager = a.a(source, R.id.innerviewpage, "field 'mViewPager'", InnerViewPager.class);
-    target.mContainerIndicator = a.a(source, R.id.point_container, "field 'mContainerIndicator'", LinearLayout.class);
-    target.mCloseButton = a.a(source, R.id.btn_close_ad, "field 'mCloseButton'", ImageButton.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.innerviewpage, "field 'mViewPager'", InnerViewPager.class);
+    target.mContainerIndicator = Utils.findRequiredViewAsType(source, R.id.point_container, "field 'mContainerIndicator'", LinearLayout.class);
+    target.mCloseButton = Utils.findRequiredViewAsType(source, R.id.btn_close_ad, "field 'mCloseButton'", ImageButton.class);
   }
 
   public void unbind() {

@@ -3,7 +3,7 @@ package com.garvavia.hugo.volunteer;
 import android.app.Application;
 
 import com.example.sdklib.thirdparty.AnalyticsHelper;
-import com.example.sdklib.thirdparty.WeChatShareHelper;
+import com.example.sdklib.share.WeChatShareUtils;
 import com.example.sdklib.thirdparty.WebViewInitializer;
 
 public class MyApplication extends Application {
@@ -19,6 +19,6 @@ public class MyApplication extends Application {
         instance = this;
         AnalyticsHelper.initAnalytics(this);
         WebViewInitializer.initX5(this);
-        WeChatShareHelper.registerDefault(this);
+        WeChatShareUtils.registerDefault(this);
     }
 }

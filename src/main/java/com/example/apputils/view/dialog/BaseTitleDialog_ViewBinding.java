@@ -26,4 +26,15 @@ public class BaseTitleDialog_ViewBinding<T extends BaseTitleDialog> implements U
     target.dialogContent = Utils.findRequiredViewAsType(source, R.id.dialog_content, "field 'dialogContent'", LinearLayout.class);
     target.dialogContainer = Utils.findRequiredViewAsType(source, R.id.dialog_container, "field 'dialogContainer'", LinearLayout.class);
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.dialogTitle = null;
+    target.dialogContent = null;
+    target.dialogContainer = null;
+  }
 }

@@ -23,7 +23,7 @@ public class WebProgressBinder {
     public static void attachProgressBar(Context context, X5WebView webView){
 
         //进度条
-        ProgressBar mProgressBar = ProgressBar.create(context, R.drawable.progress_drawable);
+        ProgressBar mProgressBar = ProgressBar.createWithDrawable(context, R.drawable.progress_drawable);
         // The tag is how onProgressChanged finds this bar again; the string must match the lookup
         // below.
         mProgressBar.setTag("ProgressBar");
@@ -31,9 +31,9 @@ public class WebProgressBinder {
         webView.addView(mProgressBar, ViewGroup.LayoutParams.MATCH_PARENT,5);
 
         // 居中的加载指示，进度过半后隐藏
-        ProgressBar view = ProgressBar.create(context);
+        ProgressBar view = ProgressBar.createInverse(context);
         view.setTag("INVERSE_TAG");
-        FrameLayout.LayoutParams inverseLayoutParams = LayoutParamsUtils.newFrameLayoutParams(
+        FrameLayout.LayoutParams inverseLayoutParams = LayoutParamsUtils.createFrameLayoutParams(
                 DpUtils.dpToPx(context, 50F), DpUtils.dpToPx(context, 50F));
         inverseLayoutParams.gravity = Gravity.CENTER;
         webView.addView(view, inverseLayoutParams);

@@ -1,4 +1,4 @@
-package com.example.sdklib.thirdparty;
+package com.example.sdklib.share;
 
 import android.app.Activity;
 import android.content.Context;
@@ -9,7 +9,7 @@ import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
 import com.tencent.tauth.UiError;
 
-public class QQShareHelper{
+public class QQShareUtils{
 
     private static Tencent tencent;
 
@@ -20,7 +20,7 @@ public class QQShareHelper{
         tencent = Tencent.createInstance(appid,context.getApplicationContext());
     }
 
-    public static void shareToQQ(Activity activity, Bundle params){
+    public static void share(Activity activity, Bundle params){
         // Creates a new Tencent instance on every share call.
         initTencent("YOUR_QQ_APP_ID",activity);
         IUiListener listener = new QQShareListener();

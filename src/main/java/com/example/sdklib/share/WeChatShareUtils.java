@@ -1,4 +1,4 @@
-package com.example.sdklib.thirdparty;
+package com.example.sdklib.share;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -14,7 +14,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.io.ByteArrayOutputStream;
 
-public class WeChatShareHelper {
+public class WeChatShareUtils {
 
     /**
      * Set by registerApp; every other method here calls it, so registration must come first.
@@ -32,7 +32,7 @@ public class WeChatShareHelper {
         api= WXAPIFactory.createWXAPI(context,appId,false);
     }
 
-    public  static void shareWebpage(Context context,String webpageUrl,String title,String description,int resId,boolean session) {
+    public  static void shareWebPage(Context context,String webpageUrl,String title,String description,int resId,boolean session) {
         // Returns quietly, after the install toast, when WeChat is missing.
         boolean isPay=isWeChatInstalled(context);
         if(!isPay){
