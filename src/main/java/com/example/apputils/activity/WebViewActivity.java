@@ -2,6 +2,8 @@ package com.example.apputils.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
+import android.webkit.WebView;
 
 import com.example.apputils.BaseActivity;
 
@@ -20,6 +22,14 @@ public class WebViewActivity extends BaseActivity {
         Intent intent = new Intent(pContext, WebViewActivity.class);
         intent.putExtra(PARAM_WEB_URL, pUrl);
         pContext.startActivity(intent);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        WebView webView = new WebView(this);
+        setActivityContentView(webView);
+        webView.loadUrl(getIntent().getStringExtra(PARAM_WEB_URL));
     }
 
     @Override
