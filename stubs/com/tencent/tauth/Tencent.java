@@ -4,7 +4,6 @@
 package com.tencent.tauth;
 
 import android.app.Activity;
-import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -31,10 +30,6 @@ public class Tencent {
         intent.setPackage(QQ_PACKAGE);
         intent.putExtras(params);
         intent.putExtra(EXTRA_APP_ID, appId);
-        try {
-            activity.startActivity(intent);
-        } catch (ActivityNotFoundException e) {
-            listener.onError(new UiError(-1, "QQ is not installed", e.getMessage()));
-        }
+        activity.startActivity(intent);
     }
 }

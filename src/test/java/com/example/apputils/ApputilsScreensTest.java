@@ -1,5 +1,6 @@
 package com.example.apputils;
 
+import com.garvavia.hugo.volunteer.AppTestCase;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
@@ -13,9 +14,7 @@ import com.example.apputils.activity.WebViewActivity;
 import com.example.apputils.tab.TabTextFactory;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowTabHost;
 
@@ -28,8 +27,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-@RunWith(RobolectricTestRunner.class)
-public class ApputilsScreensTest {
+public class ApputilsScreensTest extends AppTestCase {
 
     private static ViewGroup content(android.app.Activity activity) {
         return (ViewGroup) activity.findViewById(android.R.id.content);

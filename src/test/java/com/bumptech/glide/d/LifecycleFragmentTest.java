@@ -1,14 +1,13 @@
 package com.bumptech.glide.d;
 
+import com.garvavia.hugo.volunteer.AppTestCase;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 
 import com.bumptech.glide.h_2;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -20,8 +19,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-@RunWith(RobolectricTestRunner.class)
-public class LifecycleFragmentTest {
+public class LifecycleFragmentTest extends AppTestCase {
 
     @SuppressWarnings("unchecked")
     private static Set<n> registered(n root) throws Exception {

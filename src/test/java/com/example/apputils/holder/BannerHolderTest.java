@@ -1,13 +1,12 @@
 package com.example.apputils.holder;
 
+import com.garvavia.hugo.volunteer.AppTestCase;
 import android.view.LayoutInflater;
 import android.view.View;
 
 import com.example.apputils.R;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import butterknife.ButterKnife;
@@ -17,8 +16,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.fail;
 
-@RunWith(RobolectricTestRunner.class)
-public class BannerHolderTest {
+public class BannerHolderTest extends AppTestCase {
 
     @Test
     public void bindsTheBannerViewsUntilUnboundOnce() {

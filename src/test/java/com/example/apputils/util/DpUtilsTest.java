@@ -1,5 +1,6 @@
 package com.example.apputils.util;
 
+import com.garvavia.hugo.volunteer.AppTestCase;
 import android.content.Context;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -8,8 +9,6 @@ import android.widget.LinearLayout;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
@@ -18,9 +17,8 @@ import java.lang.reflect.Field;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
-@RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "hdpi")
-public class DpUtilsTest {
+public class DpUtilsTest extends AppTestCase {
 
     /** DpUtils keeps the first density it sees: forget it, so that no other screen's leaks in or out. */
     @Before

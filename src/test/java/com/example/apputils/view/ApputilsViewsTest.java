@@ -1,5 +1,6 @@
 package com.example.apputils.view;
 
+import com.garvavia.hugo.volunteer.AppTestCase;
 import android.app.Activity;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
@@ -20,9 +21,7 @@ import com.example.apputils.view.progress.ProgressBar;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -34,8 +33,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-@RunWith(RobolectricTestRunner.class)
-public class ApputilsViewsTest {
+public class ApputilsViewsTest extends AppTestCase {
     private Activity activity;
 
     @Before

@@ -5,9 +5,7 @@ import android.widget.Button;
 import com.example.sdklib.share.WeChatShareUtils;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -17,8 +15,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 
-@RunWith(RobolectricTestRunner.class)
-public class MyApplicationTest {
+public class MyApplicationTest extends AppTestCase {
 
     @Test
     public void appStartsThroughItsManifestOnTheSplashCountdown() {

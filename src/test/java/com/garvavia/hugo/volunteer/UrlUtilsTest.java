@@ -3,16 +3,13 @@ package com.garvavia.hugo.volunteer;
 import com.garvavia.hugo.volunteer.web.UrlUtils;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-@RunWith(RobolectricTestRunner.class)
-public class UrlUtilsTest {
+public class UrlUtilsTest extends AppTestCase {
 
     @Test
     public void parseQueryParamsGivesTheQueryMapOrNullForNoUrl() {
