@@ -56,9 +56,9 @@ public class SplashActivity extends AppCompatActivity {
 
     public static class CountdownTask implements Runnable {
         /**
-         * Static, so the count is shared by every instance and never reset here.
+         * Per instance, so each splash shown counts down from 10.
          */
-        public static int secondsLeft = 10;
+        public int secondsLeft = 10;
         public static int intervalMillis = 1000;
 
         /**
@@ -73,7 +73,10 @@ public class SplashActivity extends AppCompatActivity {
         @Override
         public void run() {
             // Starting from 10, the first run after 1000 ms shows "9s". The eleventh run reaches
-            // -1 and leaves, about 11 s after onCreate.
+            // -1 and leaves, about 11 s after onCreate. A splash already left or collected stops it.
+            if (activityRef.get() == null || activityRef.get().isFinishing()) {
+                return;
+            }
             secondsLeft--;
             if (secondsLeft < 0) {
                 activityRef.get().gotoMyMainActivity();

@@ -23,7 +23,6 @@ public class MyApplicationTest extends AppTestCase {
         // WeChat was registered on start: without it this call has no api to ask.
         assertFalse(WeChatShareUtils.isTimelineSupported());
 
-        SplashActivity.CountdownTask.secondsLeft = 10;
         SplashActivity splash = Robolectric.setupActivity(SplashActivity.class);
         Button time = (Button) splash.findViewById(R.id.time_bt);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);

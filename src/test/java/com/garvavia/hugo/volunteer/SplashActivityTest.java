@@ -25,7 +25,6 @@ public class SplashActivityTest extends AppTestCase {
 
     @Before
     public void setUp() {
-        SplashActivity.CountdownTask.secondsLeft = 10;
         splash = Robolectric.setupActivity(SplashActivity.class);
         shadow = shadowOf(splash);
     }
@@ -47,6 +46,16 @@ public class SplashActivityTest extends AppTestCase {
         assertNull(shadow.getNextStartedActivity());
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertLeftForMain();
+        splash = Robolectric.setupActivity(SplashActivity.class);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals("9s", ((Button) splash.findViewById(R.id.time_bt)).getText().toString());
+    }
+
+    @Test
+    public void backStopsTheCountdown() {
+        splash.onBackPressed();
+        ShadowLooper.idleMainLooper(12, TimeUnit.SECONDS);
+        assertNull(shadow.getNextStartedActivity());
     }
 
     @Test

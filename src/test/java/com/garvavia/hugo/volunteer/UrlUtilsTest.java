@@ -22,8 +22,8 @@ public class UrlUtilsTest extends AppTestCase {
     }
 
     @Test
-    public void getQueryValueGivesTheRestOfTheUrlOrEmpty() {
-        assertEquals("1&b=2", UrlUtils.getQueryValue("http://a.example/?a=1&b=2", "a"));
+    public void getQueryValueGivesTheWholeNamesValueOrEmpty() {
+        assertEquals("1", UrlUtils.getQueryValue("http://a.example/?ba=0&a=1&b=2", "a"));
         assertEquals("", UrlUtils.getQueryValue("http://a.example/?a=1", "shareurl"));
     }
 }

@@ -36,15 +36,15 @@ public class UrlUtils {
 
     public static String getQueryValue(String url, String query) {
         String value = "";
-        // query is compiled as a regex, so metacharacters in it change the match, and the result
-        // runs to the end of the string: for "a=1&b=2", query "a" gives "1&b=2".
-        Pattern pattern = Pattern.compile(query + "=(.)*");
+        // query is compiled as a regex, so metacharacters in it change the match. Only a whole
+        // name matches, and the value runs to the next "&" or "#": for "a=1&b=2", "a" gives "1".
+        Pattern pattern = Pattern.compile("(?:^|[?&])" + query + "=([^&#]*)");
 
         try {
             Matcher m = pattern.matcher(url);
             if (m.find()) {
                 // Leaves "" when nothing matches or url is null, since the exception is swallowed.
-                value = m.group(0).replace(query + "=", "").trim();
+                value = m.group(1).trim();
             }
         } catch (Exception ignored) {
         }
