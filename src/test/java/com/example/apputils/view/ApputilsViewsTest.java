@@ -62,6 +62,7 @@ public class ApputilsViewsTest extends AppTestCase {
 
         View view = new View(activity);
         dialog.setContentView(view);
+        assertSame(dialog.findViewById(R.id.dialog_content), view.getParent());
         assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, view.getLayoutParams().width);
         assertEquals(ViewGroup.LayoutParams.WRAP_CONTENT, view.getLayoutParams().height);
         FrameLayout whole = new FrameLayout(activity);

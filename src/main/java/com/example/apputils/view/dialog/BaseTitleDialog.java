@@ -72,9 +72,9 @@ public class BaseTitleDialog extends Dialog {
 
     @Override
     public void setContentView(View view) {
-        // Wraps the view in full-width, wrap-height frame params before handing it on.
+        // Wraps the view in full-width, wrap-height frame params and adds it below the title.
         ViewGroup.LayoutParams params = LayoutParamsUtils.createFrameLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        setContentView(view, params);
+        dialogContent.addView(view, params);
     }
 
     /**
