@@ -1,11 +1,11 @@
-package android.support.v4.d;
+package android.support.v4.util;
 
 /**
  * Sparse map from int keys to values. Keys in c_3[0, e) stay in ascending order, and d holds the
- * matching values. A removed entry keeps its key while its value becomes the marker a, until d()
+ * matching values. A removed entry keeps its key while its value becomes the marker a, until gc()
  * compacts the arrays. The flag b means such markers may exist.
  */
-public class l<E> implements Cloneable {
+public class SparseIntMap<E> implements Cloneable {
 
     /**
      * 删除的常量标记
@@ -39,23 +39,23 @@ public class l<E> implements Cloneable {
      */
     @Override
     public Object clone() throws CloneNotSupportedException {
-        return a();
+        return shallowCopy();
     }
 
     /**
      * 构造一个指定初始容量的
-     * {@link l}.
-     * 添加值时{@code l}会自动进行扩容。
+     * {@link SparseIntMap}.
+     * 添加值时{@code SparseIntMap}会自动进行扩容。
      * @param initialCapacity 初始化容量
      */
-    public l(int initialCapacity) {
-        // Zero capacity reuses the c.a and c.c arrays instead of allocating. The first put sees e
+    public SparseIntMap(int initialCapacity) {
+        // Zero capacity reuses the shared empty arrays instead of allocating. The first put sees e
         // >= c_3.length and replaces them with new arrays.
         if (initialCapacity == 0) {
-            c_3 = c.a;
-            d = c.c;
+            c_3 = ContainerHelpers.EMPTY_INTS;
+            d = ContainerHelpers.EMPTY_OBJECTS;
         } else {
-            initialCapacity = c.a(initialCapacity);       //Key数组和Value数组的长度
+            initialCapacity = ContainerHelpers.idealIntArraySize(initialCapacity);       //Key数组和Value数组的长度
             c_3 = new int[initialCapacity];
             d = new Object[initialCapacity];
         }
@@ -65,26 +65,26 @@ public class l<E> implements Cloneable {
 
     /**
      * 创建一个
-     * {@link l},带有默认的初始化容量10<br>
-     * 此处将调用到 {@link #l(int)}
+     * {@link SparseIntMap},带有默认的初始化容量10<br>
+     * 此处将调用到 {@link #SparseIntMap(int)}
      */
-    public l() {
+    public SparseIntMap() {
         this(10);
     }
 
 
     /**
      * 做浅拷贝
-     * 将创建并返回此{@code l }的浅拷贝。
+     * 将创建并返回此{@code SparseIntMap }的浅拷贝。
      * @return 一个
-     * {@code l}，复制这个映射.
+     * {@code SparseIntMap}，复制这个映射.
      */
-    public l<E> a() {
-        l<E> map = null;
+    public SparseIntMap<E> shallowCopy() {
+        SparseIntMap<E> map = null;
         try {
             @SuppressWarnings("unchecked") 
-            l<E> tmp = (l<E>) super.clone();
-            map = tmp;                       //维护一个新的l对象
+            SparseIntMap<E> tmp = (SparseIntMap<E>) super.clone();
+            map = tmp;                       //维护一个新的SparseIntMap对象
             // Both arrays are copied, so later puts and removals on either map do not write into
             // the other. The stored values themselves are shared.
             map.c_3 = c_3.clone();
@@ -102,8 +102,8 @@ public class l<E> implements Cloneable {
      * 如果没有找到，返回null.
      * @param key 您想要返回的值的键
      */
-    public E a(int key) {
-        return a(key, null);
+    public E get(int key) {
+        return get(key, null);
     }
 
     /**
@@ -114,10 +114,10 @@ public class l<E> implements Cloneable {
      * 如果与key相关的值没有找到返回的值.
      * @return 如果映射中存在指定的键，则返回该键的值，否则返回此映射中的{@code valueIfKeyNotFound}.
      */
-    public E a(int key, E valueIfKeyNotFound) {
+    public E get(int key, E valueIfKeyNotFound) {
 
-        //a：二进制搜索方法
-        int i = c.a(c_3, e, key);
+        //binarySearch：二进制搜索方法
+        int i = ContainerHelpers.binarySearch(c_3, e, key);
 
         // A slot holding the marker counts as absent, even though its key is still in c_3.
         if (i < 0 || d[i] == a) {
@@ -134,11 +134,11 @@ public class l<E> implements Cloneable {
      * key-value
      * @param key 指定一个key删除
      */
-    public void b(int key) {
-        //a：二进制搜索方法
-        int i = c.a(c_3, e, key);
+    public void delete(int key) {
+        //binarySearch：二进制搜索方法
+        int i = ContainerHelpers.binarySearch(c_3, e, key);
 
-        // Removal only marks the slot, and nothing shifts until d() runs. Removing a missing or
+        // Removal only marks the slot, and nothing shifts until gc() runs. Removing a missing or
         // already removed key changes nothing, and b stays as it was.
         if (i >= 0) {
             //找到了
@@ -157,14 +157,14 @@ public class l<E> implements Cloneable {
      * ("Delete" 外号"remove")
      * @param key 指定他的key
      */
-    public void c(int key) {
-        b(key);
+    public void remove(int key) {
+        delete(key);
     }
 
     /**
      * 清理被标记为已删除的元素。
      */
-    private void d() {
+    private void gc() {
         // Moves live entries to the front in their existing order, so keys stay sorted. Example:
         // keys {1, 3, 5} with 3 removed become {1, 5} and e = 2.
         int n = e;
@@ -196,9 +196,9 @@ public class l<E> implements Cloneable {
      * @param value
      * 新的值.
      */
-    public void b(int key, E value) {
-        //a：二进制搜索方法
-        int i = c.a(c_3, e, key);
+    public void put(int key, E value) {
+        //binarySearch：二进制搜索方法
+        int i = ContainerHelpers.binarySearch(c_3, e, key);
 
         if (i >= 0) {
             //找到了
@@ -221,13 +221,13 @@ public class l<E> implements Cloneable {
             // room so no growth is needed. Entries moved, so the insertion index is searched
             // again.
             if (b && e >= c_3.length) {
-                d();
+                gc();
 
-                i = c.a(c_3, e, key);
+                i = ContainerHelpers.binarySearch(c_3, e, key);
                 i = ~i;
             }
             if (e >= c_3.length) {
-                int n = c.a(e + 1);
+                int n = ContainerHelpers.idealIntArraySize(e + 1);
 
                 int[] nkeys = new int[n];
                 Object[] nvalues = new Object[n];
@@ -259,11 +259,11 @@ public class l<E> implements Cloneable {
      * 
      * @return 此时共有键值对的数量
      */
-    public int b() {
-        // Compacts first, so the count and any index used with d(int) and e(int) refer to live
+    public int size() {
+        // Compacts first, so the count and any index used with keyAt(int) and valueAt(int) refer to live
         // entries only.
         if (b) {
-            d();
+            gc();
         }
         return e;
     }
@@ -274,13 +274,13 @@ public class l<E> implements Cloneable {
      * 
      * @param index 您想使用映射键的索引
      * @return 在映射中指定索引位置的键
-     * @see #b()
-     * @see #e(int)
-     * @see #f(int)
+     * @see #size()
+     * @see #valueAt(int)
+     * @see #indexOfKey(int)
      */
-    public int d(int index) {
+    public int keyAt(int index) {
         if (b) {
-            d();
+            gc();
         }
         // The index is checked only against the array length, not against e.
         return c_3[index];
@@ -291,12 +291,12 @@ public class l<E> implements Cloneable {
      * 
      * @param index 你想要使用的映射值的索引
      * @return 在映射中的指定索引位置的值
-     * @see #b()
-     * @see #d(int)
+     * @see #size()
+     * @see #keyAt(int)
      */
-    public E e(int index) {
+    public E valueAt(int index) {
         if (b) {
-            d();
+            gc();
         }
 
         @SuppressWarnings("unchecked")
@@ -312,21 +312,21 @@ public class l<E> implements Cloneable {
      * 
      * @param key 搜索该值的索引指数
      * @return 在映射中指定键的索引
-     * @see #d(int)
-     * @see #a(int) 
+     * @see #keyAt(int)
+     * @see #get(int) 
      */
-    public int f(int key) {
+    public int indexOfKey(int key) {
         if (b) {
-            d();
+            gc();
         }
 
-        return c.a(c_3, e, key);
+        return ContainerHelpers.binarySearch(c_3, e, key);
     }
 
     /**
      * 删除所有映射
      */
-    public void c() {
+    public void clear() {
         // Values are nulled so they can be collected. Keys and capacity are kept.
         int n = e;
         Object[] values = this.d;
@@ -340,32 +340,32 @@ public class l<E> implements Cloneable {
 
 
     /**
-     * 如果key值大于最后的键值，{@code l}将得到性能优势.
+     * 如果key值大于最后的键值，{@code SparseIntMap}将得到性能优势.
      * <p>
-     * 除此之外，此方法的作用就像{@code b}.
+     * 除此之外，此方法的作用就像{@code put}.
      * @param key 
      * 指定的值的键
      * @param value 
      * 要放入的值
      */
-    public void c(int key, E value) {
+    public void append(int key, E value) {
         // The append path is used only for an empty map or a key above the last one. Any other
-        // key, including a duplicate, goes through b(key, value) to keep the order.
+        // key, including a duplicate, goes through put(key, value) to keep the order.
         if (e != 0 && key <= c_3[e - 1]) {
-            b(key, value);
+            put(key, value);
             return;
         }
 
         // Compacting first can free room, so pos is taken afterwards.
         if (b && e >= c_3.length) {
-            d();
+            gc();
         }
 
         int pos = e; //此时的新元素要插入到keys[]的index为size的位置，pos == size
         if (pos >= c_3.length) {
             
             //n 为记录扩容后的容量
-            int n = c.a(pos + 1);
+            int n = ContainerHelpers.idealIntArraySize(pos + 1);
             
             int[] nkeys = new int[n];
             Object[] nvalues = new Object[n];
@@ -385,13 +385,13 @@ public class l<E> implements Cloneable {
 
     /**
      * 适当的字符串表示形式
-     * {@code l }.
+     * {@code SparseIntMap }.
      */
     @Override
     public String toString() {
-        // b() compacts, so afterwards e counts live entries only. The 28 chars per entry is just
+        // size() compacts, so afterwards e counts live entries only. The 28 chars per entry is just
         // the initial buffer size.
-        if (b() <= 0) {
+        if (size() <= 0) {
             return "{}";
         }
 
@@ -401,10 +401,10 @@ public class l<E> implements Cloneable {
             if (i > 0) {
                 buffer.append(", ");
             }
-            int key = d(i);
+            int key = keyAt(i);
             buffer.append(key);
             buffer.append('=');
-            E value = e(i);
+            E value = valueAt(i);
             // A map stored as its own value prints as "(this Map)" instead of recursing.
             if (value != this) {
                 buffer.append(value);
