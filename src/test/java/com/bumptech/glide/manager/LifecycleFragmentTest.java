@@ -1,10 +1,10 @@
-package com.bumptech.glide.d;
+package com.bumptech.glide.manager;
 
 import com.garvavia.hugo.volunteer.AppTestCase;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 
-import com.bumptech.glide.h_2;
+import com.bumptech.glide.RequestManager;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -22,22 +22,22 @@ import static org.junit.Assert.assertTrue;
 public class LifecycleFragmentTest extends AppTestCase {
 
     @SuppressWarnings("unchecked")
-    private static Set<n> registered(n root) throws Exception {
-        Field children = n.class.getDeclaredField("U");
+    private static Set<SupportRequestManagerFragment> registered(SupportRequestManagerFragment root) throws Exception {
+        Field children = SupportRequestManagerFragment.class.getDeclaredField("childRequestManagerFragments");
         children.setAccessible(true);
-        return (Set<n>) children.get(root);
+        return (Set<SupportRequestManagerFragment>) children.get(root);
     }
 
     @Test
     public void registersWithTheRootOfItsFragmentManagerUntilDetached() throws Exception {
         FragmentActivity activity = Robolectric.setupActivity(FragmentActivity.class);
         FragmentManager fm = activity.getSupportFragmentManager();
-        n child = new n();
+        SupportRequestManagerFragment child = new SupportRequestManagerFragment();
         fm.beginTransaction().add(child, "child").commitNow();
         ShadowLooper.idleMainLooper();
 
-        n root = k.a().a(fm);
-        assertSame(root, fm.findFragmentByTag(k.FRAGMENT_TAG));
+        SupportRequestManagerFragment root = RequestManagerRetriever.get().getSupportRequestManagerFragment(fm);
+        assertSame(root, fm.findFragmentByTag(RequestManagerRetriever.FRAGMENT_TAG));
         assertTrue(registered(root).contains(child));
         assertFalse(registered(root).contains(root));
 
@@ -48,28 +48,28 @@ public class LifecycleFragmentTest extends AppTestCase {
     @Test
     public void lifecycleAndLowMemoryReachTheirObjects() {
         final StringBuilder calls = new StringBuilder();
-        n fragment = new n(new a() {
+        SupportRequestManagerFragment fragment = new SupportRequestManagerFragment(new ActivityFragmentLifecycle() {
             @Override
-            public void a() {
+            public void onStart() {
                 calls.append("started ");
             }
 
             @Override
-            public void b() {
+            public void onStop() {
                 calls.append("stopped ");
             }
 
             @Override
-            public void c() {
+            public void onDestroy() {
                 calls.append("destroyed ");
             }
         });
         ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
         controller.get().getSupportFragmentManager().beginTransaction().add(fragment, "f").commitNow();
         fragment.onLowMemory();
-        fragment.a(new h_2() {
+        fragment.setRequestManager(new RequestManager() {
             @Override
-            public void a() {
+            public void onLowMemory() {
                 calls.append("low-memory ");
             }
         });
