@@ -25,7 +25,7 @@ public class Tencent {
     /**
      * Shares params to QQ, or to QZone when params carry cflag 1.
      */
-    public void a(Activity activity, Bundle params, IUiListener listener) {
+    public void shareToQQ(Activity activity, Bundle params, IUiListener listener) {
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setPackage(QQ_PACKAGE);
         intent.putExtras(params);

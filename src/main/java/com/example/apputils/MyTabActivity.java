@@ -48,8 +48,8 @@ public class MyTabActivity extends ActivityGroup {
 
     private void initTabs() {
         // Starts on the last tab, so with three tabs index 2 is shown first.
-        int currentTag = mTabWidget.getTabCount() == 0 ? 0 : (mTabWidget.getTabCount()-1);
-        mTabHost.setCurrentTab(currentTag);
+        int currentTab = mTabWidget.getTabCount() == 0 ? 0 : (mTabWidget.getTabCount()-1);
+        mTabHost.setCurrentTab(currentTab);
         for (int i = 0; i < mTabWidget.getTabCount(); i++) {
             mTabWidget.getChildAt(i).setTag(i);
             mTabWidget.getChildAt(i).setOnClickListener(new View.OnClickListener() {

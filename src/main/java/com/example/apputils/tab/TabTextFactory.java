@@ -58,8 +58,8 @@ public class TabTextFactory {
             textView.setBackgroundResource(res);
         }
 
-        public void setPadding(int left,int top,int right,int buttom){
-            textView.setPadding(left,top,right,buttom);
+        public void setPadding(int left,int top,int right,int bottom){
+            textView.setPadding(left,top,right,bottom);
         }
 
         public TextView build(){

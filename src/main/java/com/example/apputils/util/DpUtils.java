@@ -15,19 +15,19 @@ public class DpUtils {
 
     public static int dpToPx(Context context, float dp) {
         // Caches metrics from this context on first use only; later calls keep the first values.
-        init2(context);
+        init(context);
 
         return (int) (dp * density + 0.5F);
     }
 
     private static void checkInit() {
-        // Both densities stay 0 until init2 runs, so dpToPx(float) throws before then.
+        // Both densities stay 0 until init runs, so dpToPx(float) throws before then.
         if (density == 0 | scaledDensity == 0) {
             throw new RuntimeException("the DpUtils must be init !!(the init(Context app) method not  called)");
         }
     }
 
-    public static void init2(Context context) {
+    public static void init(Context context) {
         if (density == 0 || scaledDensity == 0) {
             density = context.getResources().getDisplayMetrics().density;
             scaledDensity = context.getResources().getDisplayMetrics().scaledDensity;

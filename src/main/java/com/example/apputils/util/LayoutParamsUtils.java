@@ -14,8 +14,8 @@ public class LayoutParamsUtils {
         return new FrameLayout.LayoutParams(toPixels(width), toPixels(height));
     }
 
-    public static LinearLayout.LayoutParams createLinearLayoutParams(int width, int height, float wright) {
-        return new LinearLayout.LayoutParams(toPixels(width), toPixels(height), wright);
+    public static LinearLayout.LayoutParams createLinearLayoutParams(int width, int height, float weight) {
+        return new LinearLayout.LayoutParams(toPixels(width), toPixels(height), weight);
     }
 
     /**

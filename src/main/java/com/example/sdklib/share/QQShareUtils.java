@@ -24,7 +24,7 @@ public class QQShareUtils{
         // Creates a new Tencent instance on every share call.
         initTencent("YOUR_QQ_APP_ID",activity);
         IUiListener listener = new QQShareListener();
-        tencent.a(activity, params, listener);
+        tencent.shareToQQ(activity, params, listener);
     }
 
     /**

@@ -34,8 +34,8 @@ public class WeChatShareUtils {
 
     public  static void shareWebPage(Context context,String webpageUrl,String title,String description,int resId,boolean session) {
         // Returns quietly, after the install toast, when WeChat is missing.
-        boolean isPay=isWeChatInstalled(context);
-        if(!isPay){
+        boolean installed=isWeChatInstalled(context);
+        if(!installed){
             return;
         }
         WXWebpageObject webpage = new WXWebpageObject();
@@ -66,13 +66,13 @@ public class WeChatShareUtils {
         return api.getWXAppSupportAPI() >= 0x21020001;
     }
     /**
-     * Lossless PNG encoding, so the quality value 100 has no effect; isLimit recycles src, which
+     * Lossless PNG encoding, so the quality value 100 has no effect; recycle frees src, which
      * then must not be reused.
      */
-    public static byte[] compressBitmap(Bitmap src,boolean isLimit){
+    public static byte[] compressBitmap(Bitmap src,boolean recycle){
         ByteArrayOutputStream bos = new ByteArrayOutputStream();
         src.compress(Bitmap.CompressFormat.PNG, 100, bos);
-        if(isLimit)src.recycle();
+        if(recycle)src.recycle();
         byte[] result = bos.toByteArray();
 
         try {
@@ -86,8 +86,8 @@ public class WeChatShareUtils {
 
     public static boolean isWeChatInstalled(Context context) {
         // Shows a toast when WeChat is missing; the return value comes from a second query.
-        boolean isPay=api.isWXAppInstalled();
-        if (!isPay) {
+        boolean installed=api.isWXAppInstalled();
+        if (!installed) {
             Toast.makeText(context,"请先安装微信app",Toast.LENGTH_SHORT).show();
         }
         return api.isWXAppInstalled();

@@ -267,8 +267,8 @@ public class MyMainActivity extends AppCompatActivity {
 
         for (int i = 0; i < resIds.length; i++) {
             ImageView imageView = new ImageView(context);
-            LinearLayout.LayoutParams imagViewLayoutParam = LayoutParamsUtils.createLinearLayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0f);
-            imageView.setLayoutParams(imagViewLayoutParam);
+            LinearLayout.LayoutParams imageViewLayoutParam = LayoutParamsUtils.createLinearLayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0f);
+            imageView.setLayoutParams(imageViewLayoutParam);
             imageView.setImageResource(resIds[i]);
             imageView.setTag(resIds[i]);
             iconsLayout.addView(imageView);

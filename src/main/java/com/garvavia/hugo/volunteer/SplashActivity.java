@@ -12,7 +12,7 @@ import com.umeng.analytics.MobclickAgent;
 import java.lang.ref.WeakReference;
 
 public class SplashActivity extends AppCompatActivity {
-    private SplashActivity.CountdownTask countdownTask;
+    private CountdownTask countdownTask;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -25,9 +25,9 @@ public class SplashActivity extends AppCompatActivity {
             public boolean moved = false;
 
             @Override
-            public boolean onTouch(View v, MotionEvent paramMotionEvent) {
+            public boolean onTouch(View v, MotionEvent event) {
                 boolean ret = false;
-                switch (paramMotionEvent.getAction()) {
+                switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN: {
                         ret = true;
                         break;
@@ -47,8 +47,8 @@ public class SplashActivity extends AppCompatActivity {
             }
         });
         timeButton = (Button) findViewById(R.id.time_bt);
-        countdownTask=new SplashActivity.CountdownTask(this);
-        timeButton.postDelayed(countdownTask, SplashActivity.CountdownTask.intervalMillis);
+        countdownTask=new CountdownTask(this);
+        timeButton.postDelayed(countdownTask, CountdownTask.intervalMillis);
     }
 
     private Button timeButton;

@@ -43,7 +43,7 @@ public class DpUtilsTest extends AppTestCase {
 
     @Test
     public void layoutParamsConvertDpButPassNegativeSizesThrough() {
-        DpUtils.init2(RuntimeEnvironment.getApplication());
+        DpUtils.init(RuntimeEnvironment.getApplication());
         int px = DpUtils.dpToPx(10f);
         LinearLayout.LayoutParams linear = LayoutParamsUtils.createLinearLayoutParams(10, ViewGroup.LayoutParams.WRAP_CONTENT, 1f);
         assertEquals(px, linear.width);
